@@ -1,0 +1,64 @@
+package com.zennovik.bolawarna.model;
+
+import com.zennovik.bolawarna.R;
+
+public class Ball {
+
+    private int color;
+    private int style;
+
+    public Ball(int color, int style) {
+        this.style = style;
+        this.color = color;
+    }
+
+    /**
+     * Ids 1 to 5 map to their own drawables. Any other id, including 0 or negative values, gets
+     * ball6.
+     */
+    public static int ballDrawable(int id) {
+
+        switch (id) {
+            case 1:
+                return R.drawable.ball1;
+            case 2:
+                return R.drawable.ball2;
+            case 3:
+                return R.drawable.ball3;
+            case 4:
+                return R.drawable.ball4;
+            case 5:
+                return R.drawable.ball5;
+            default:
+                return R.drawable.ball6;
+        }
+    }
+
+    /**
+     * Styles 1 to 4 are mapped explicitly. Every other value falls back to purple.
+     */
+    public int styleDrawable() {
+        switch (style) {
+            case 1:
+                return R.drawable.ball_blue_style;
+            case 2:
+                return R.drawable.ball_red_style;
+            case 3:
+                return R.drawable.ball_yellow_style;
+            case 4:
+                return R.drawable.ball_green_style;
+            default:
+                return R.drawable.ball_purple_style;
+        }
+    }
+
+    public int getColor() {
+        // This returns the style value, not the color passed to the constructor.
+        return style;
+    }
+
+    public int colorDrawable() {
+        return ballDrawable(color);
+    }
+
+}
