@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
@@ -37,6 +38,8 @@ public class AdManager extends AdListener implements RewardedVideoAdListener {
         bannerUnitId = context.getString(R.string.unit_banner_tes);
         interstitialUnitId = context.getString(R.string.unit_interstitial_tes);
         rewardUnitId = context.getString(R.string.unit_rewarded_video_tes);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(context);
+        rewardedAd.setRewardedVideoAdListener(this);
         // Under this exact package name, the unit ids read from resources are replaced by these
         // literals.
         if (SharedPrefs.isOwnPackage(context)){

@@ -109,7 +109,7 @@ public class Board {
             Ball ball = new Ball(ballType, r);
 
             nextBalls.add(ball);
-            storage.saveNextBall(ball);
+            storage.setNextBall(ball);
         }
     }
 
@@ -163,7 +163,7 @@ public class Board {
         for (int i = 0; i < min; i++) {
             Cell cell = emptyCells.get(0);
 
-            storage.saveCellPosition(cell);
+            storage.setCellPosition(cell);
             previewCells.add(cell);
             emptyCells.remove(cell);
         }
