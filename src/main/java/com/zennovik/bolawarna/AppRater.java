@@ -2,6 +2,7 @@ package com.zennovik.bolawarna;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -85,7 +86,11 @@ public class AppRater {
             @Override
             public void onClick(View v) {
                 // Nothing is stored here, so the dialog can appear again on a later launch.
-                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zennovik.bolawarna")));
+                try {
+                    mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zennovik.bolawarna")));
+                } catch (ActivityNotFoundException e) {
+                    // no app store on this device
+                }
                 dialog.dismiss();
             }
         });

@@ -23,6 +23,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.zennovik.bolawarna.model.Board;
 import com.zennovik.bolawarna.model.Cell;
 import com.zennovik.bolawarna.storage.GameStorage;
 
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The jobs of the game, each from the launcher activity as a player runs it. */
@@ -184,13 +187,13 @@ public class GameActivityTest {
         assertEquals(7, storage.getNextBall().length()); // three new ones
     }
 
-    @Test
-    public void fullBoardEndsTheGameWithTheScoreOnTheLeaderboard() {
+    /** Balls on all but the preview cells (0,0) to (0,2) and the last free cells of row 8. */
+    private void saveFullBoard(int free) {
         StringBuilder balls = new StringBuilder();
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < 9; col++) {
-                if (row == 0 && col < 3 || row == 8 && col == 8) {
-                    continue; // the preview cells and one free cell
+                if (row == 0 && col < 3 || row == 8 && col >= 9 - free) {
+                    continue;
                 }
                 // no two neighbours in any direction share a colour
                 balls.append("0").append(row).append("0").append(col).append(":")
@@ -198,6 +201,11 @@ public class GameActivityTest {
             }
         }
         saveGame(balls.toString(), "|0000|0001|0002|");
+    }
+
+    @Test
+    public void fullBoardEndsTheGameWithTheScoreOnTheLeaderboard() {
+        saveFullBoard(1);
         storage.setCurrentScore(7);
         signIn();
         launch();
@@ -220,6 +228,20 @@ public class GameActivityTest {
 
         launch(); // the finished game is not resumed
         assertEquals(5, 81 - 3 - count(board(), '.'));
+    }
+
+    @Test
+    public void lastThreeFreeCellsInThePreviewStillTakeAMoveAndTheNextBalls() {
+        saveFullBoard(3);
+        launch();
+
+        move(7, 6, 8, 6);
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(3, count(board(), 'p'));
+
+        move(6, 6, 7, 6);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, count(board(), '.') + count(board(), 'p')); // all three landed
     }
 
     @Test
@@ -347,6 +369,20 @@ public class GameActivityTest {
             assertEquals(lines[i], 81 - 3, count(board(), '.'));
             assertEquals(5 * (i + 1), storage.getCurrentScore());
         }
+    }
+
+    @Test
+    public void crossingLinesFreeTheirSharedCellOnce() throws Exception {
+        saveGame("0400:1|0401:1|0402:1|0403:1|0004:1|0104:1|0204:1|0304:1|0804:1|");
+        launch();
+
+        move(8, 4, 4, 4);
+        assertEquals(81 - 3, count(board(), '.'));
+        Field board = GameActivity.class.getDeclaredField("board");
+        Field emptyCells = Board.class.getDeclaredField("emptyCells");
+        board.setAccessible(true);
+        emptyCells.setAccessible(true);
+        assertEquals(81 - 3, ((List<?>) emptyCells.get(board.get(activity))).size());
     }
 
     @Test

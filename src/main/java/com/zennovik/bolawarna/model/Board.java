@@ -460,8 +460,8 @@ public class Board {
     /**
      * After 100 ms, puts the upcoming balls on the preview cells, pairing nextBalls and
      * previewCells by index. If the player filled a preview cell in the meantime, the last free
-     * cell is used instead. Stops early when no free cell is left. Then draws the next preview and
-     * reports game over once the board is full.
+     * cell is used instead. Stops early when that cell is taken and no other free cell is left. Then
+     * draws the next preview and reports game over once fewer free cells are left than next balls.
      */
     private void placeNextBalls() {
         handler.postDelayed(new Runnable() {
@@ -469,7 +469,7 @@ public class Board {
             public void run() {
                 int i = 0;
                 for (Ball b : nextBalls) {
-                    if (emptyCells.size() == 0) {
+                    if (emptyCells.size() == 0 && previewCells.get(i).hasBall()) {
                         break;
                     }
                     Cell cell = previewCells.get(i++);
@@ -491,7 +491,7 @@ public class Board {
                 if (listener != null) {
                     listener.onBoardUpdated(Board.this);
                 }
-                if (emptyCells.size() == 0) {
+                if (previewCells.size() < NEXT_BALL_COUNT) {
                     notifyGameOver();
                 }
             }
@@ -562,7 +562,9 @@ public class Board {
                             clearedCount = 0;
                             for (List<Cell> line : lines) {
                                 for (Cell cell : line) {
-                                    emptyCells.add(cell);
+                                    if (!emptyCells.contains(cell)) {
+                                        emptyCells.add(cell);
+                                    }
                                     storage.removeBall(cell);
                                     cell.hideBall();
                                     clearedCount++;
