@@ -3,6 +3,7 @@ package com.zennovik.bolawarna;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -29,8 +30,7 @@ public class AppRater {
 
         // The "apprater" file is separate from the one SharedPrefs uses, so clearing one leaves
         // the other untouched.
-        SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
-        // 0 - for private mode
+        SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             // Once "don't show again" is set, launches stop being counted at all.
             return;

@@ -13,9 +13,9 @@ public class SharedPrefs {
      * apply() writes in the background; a read straight afterwards already sees the new value.
      */
     public static void putInt(Context context, String key, int data) {
-        SharedPreferences.Editor mSharedPreference = getPrefs(context).edit();
-        mSharedPreference.putInt(key, data);
-        mSharedPreference.apply();
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putInt(key, data);
+        editor.apply();
     }
 
 
@@ -23,28 +23,28 @@ public class SharedPrefs {
      * Returns defValue when the key is absent. A key stored as another type throws
      * ClassCastException.
      */
-    public static int getInt2(Context context, String key, int defValue){
+    public static int getInt(Context context, String key, int defValue){
         SharedPreferences prefs = getPrefs(context);
         return prefs.getInt(key, defValue);
     }
 
     public static void putString(Context context, String key, String data) {
-        SharedPreferences.Editor mSharedPreference = getPrefs(context).edit();
-        mSharedPreference.putString(key, data);
-        mSharedPreference.apply();
+        SharedPreferences.Editor editor = getPrefs(context).edit();
+        editor.putString(key, data);
+        editor.apply();
     }
 
-    public static String getString2(Context context, String key, String defValue){
+    public static String getString(Context context, String key, String defValue){
         SharedPreferences prefs = getPrefs(context);
         return prefs.getString(key, defValue);
     }
 
     public static void remove(Context context, String key) {
-        SharedPreferences.Editor mSharedPreference = getPrefs(context).edit();
+        SharedPreferences.Editor editor = getPrefs(context).edit();
 
-        mSharedPreference.remove(key);
+        editor.remove(key);
         // Unlike the put methods, removal commits synchronously.
-        mSharedPreference.commit();
+        editor.commit();
     }
 
     public static boolean isOwnPackage(Context context){

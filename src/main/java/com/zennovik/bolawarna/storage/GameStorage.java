@@ -37,7 +37,7 @@ public class GameStorage {
     }
 
     public int getBestScore() {
-        return SharedPrefs.getInt2(context, "best_score", 0);
+        return SharedPrefs.getInt(context, "best_score", 0);
     }
 
     public void setBestScore(int bestScore) {
@@ -45,7 +45,7 @@ public class GameStorage {
     }
 
     public int getCurrentScore() {
-        return SharedPrefs.getInt2(context, "current_score", 0);
+        return SharedPrefs.getInt(context, "current_score", 0);
     }
 
     public void setCurrentScore(int score) {
@@ -53,7 +53,7 @@ public class GameStorage {
     }
 
     public String getNextBall() {
-        return SharedPrefs.getString2(context, "next_ball", "|");
+        return SharedPrefs.getString(context, "next_ball", "|");
     }
 
     /**
@@ -64,7 +64,7 @@ public class GameStorage {
     }
 
     public String getBalls() {
-        return SharedPrefs.getString2(context, "balls", "|");
+        return SharedPrefs.getString(context, "balls", "|");
     }
 
     /**
@@ -75,11 +75,11 @@ public class GameStorage {
     }
 
     public int getBallType() {
-        return SharedPrefs.getInt2(context, "ball_type", 1);
+        return SharedPrefs.getInt(context, "ball_type", 1);
     }
 
     public String getGameSettings() {
-        return SharedPrefs.getString2(context, "game_settings", "|1|1|");
+        return SharedPrefs.getString(context, "game_settings", "|1|1|");
     }
 
     /**
@@ -92,7 +92,7 @@ public class GameStorage {
     }
 
     public int getReplayHits() {
-        return SharedPrefs.getInt2(context, "replay_hit_counter", 0);
+        return SharedPrefs.getInt(context, "replay_hit_counter", 0);
     }
 
     public void resetReplayHits() {
@@ -121,7 +121,7 @@ public class GameStorage {
     }
     
     public String getCellPosition(){
-        return SharedPrefs.getString2(context,"cell_position", "|");
+        return SharedPrefs.getString(context,"cell_position", "|");
     }
 
     /**
@@ -176,6 +176,6 @@ public class GameStorage {
      * A missing key counts as classic mode.
      */
     public boolean isClassicMode() {
-        return SharedPrefs.getInt2(context, "game_mode", 1) == 1;
+        return SharedPrefs.getInt(context, "game_mode", 1) == 1;
     }
 }
