@@ -27,7 +27,7 @@ public class GamesActivity extends BaseActivity {
 
 
     // Logs out of Play Games and reports the result in a toast.
-    private void checkPackageName() {
+    private void signOut() {
         signInClient.b().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
@@ -75,15 +75,15 @@ public class GamesActivity extends BaseActivity {
                         Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 9004 || requestCode == 9003) {
-            // A result code of 10001 from these screens leads to checkPackageName.
-            if (resultCode == 10001) checkPackageName();
+            // A result code of 10001 from these screens leads to signOut.
+            if (resultCode == 10001) signOut();
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created here, so startSignIn and checkPackageName must not run before onCreate.
+        // Created here, so startSignIn and signOut must not run before onCreate.
         signInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.g);
     }
 
