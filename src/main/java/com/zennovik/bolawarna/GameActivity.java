@@ -125,7 +125,7 @@ public class GameActivity extends GamesActivity implements BoardListener {
         for (int i = 0; i < nextBallViews.length; i++) {
             Ball ball = board.getNextBalls().get(i);
             nextBallViews[i].setBackgroundResource(ball.styleDrawable());
-            nextBallViews[i].setImageResource(ball.colorDrawable());
+            nextBallViews[i].setImageResource(ball.typeDrawable());
         }
     }
 

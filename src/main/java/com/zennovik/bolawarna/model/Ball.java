@@ -4,12 +4,12 @@ import com.zennovik.bolawarna.R;
 
 public class Ball {
 
+    private int type;
     private int color;
-    private int style;
 
-    public Ball(int color, int style) {
-        this.style = style;
+    public Ball(int type, int color) {
         this.color = color;
+        this.type = type;
     }
 
     /**
@@ -35,10 +35,10 @@ public class Ball {
     }
 
     /**
-     * Styles 1 to 4 are mapped explicitly. Every other value falls back to purple.
+     * Colours 1 to 4 are mapped explicitly. Every other value falls back to purple.
      */
     public int styleDrawable() {
-        switch (style) {
+        switch (color) {
             case 1:
                 return R.drawable.ball_blue_style;
             case 2:
@@ -53,12 +53,11 @@ public class Ball {
     }
 
     public int getColor() {
-        // This returns the style value, not the color passed to the constructor.
-        return style;
+        return color;
     }
 
-    public int colorDrawable() {
-        return ballDrawable(color);
+    public int typeDrawable() {
+        return ballDrawable(type);
     }
 
 }

@@ -321,7 +321,7 @@ public class Board {
 
     /**
      * Each "|"-separated token holds a two-digit row, a two-digit column, one skipped character,
-     * then the ball type from index 5 on. The balls are placed 500 ms later on the handler, so
+     * then the ball colour from index 5 on. The balls are placed 500 ms later on the handler, so
      * after placePreviewBalls in resumeGame has run. They use the stored ball type, not this
      * board's.
      */
@@ -341,9 +341,9 @@ public class Board {
 
                     final int rowIndex = Integer.parseInt(first);
                     final int colIndex = Integer.parseInt(second);
-                    final int type = Integer.parseInt(third);
+                    final int color = Integer.parseInt(third);
 
-                    Ball ball = new Ball(ballType, type);
+                    Ball ball = new Ball(ballType, color);
                     Cell cell = cells[rowIndex][colIndex];
                     cell.setBall(ball);
 

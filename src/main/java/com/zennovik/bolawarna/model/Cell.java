@@ -61,7 +61,7 @@ public class Cell extends RelativeLayout {
 	public void setBall(Ball ball) {
 		this.ball = ball;
 		ballImage.setBackgroundResource(ball.styleDrawable());
-		ballImage.setImageResource(ball.colorDrawable());
+		ballImage.setImageResource(ball.typeDrawable());
 		ballImage.setVisibility(VISIBLE);
 
 		occupied = true;
@@ -97,7 +97,7 @@ public class Cell extends RelativeLayout {
 		ballImage.setVisibility(GONE);
 		moveBallImage.setVisibility(VISIBLE);
 		moveBallImage.setBackgroundResource(ball.styleDrawable());
-		moveBallImage.setImageResource(ball.colorDrawable());
+		moveBallImage.setImageResource(ball.typeDrawable());
 		
 		setBackgroundColor(getResources().getColor(R.color.colorNormalCell));
 	}
