@@ -61,7 +61,7 @@ public class Board {
     private BoardListener listener;
     private Animation blinkAnim;
     private GameStorage storage;
-    private AdManager settings;
+    private AdManager adManager;
     private int clearedCount;
     private GamesActivity activity;
 
@@ -71,8 +71,8 @@ public class Board {
         this.ballType = ballType;
         moveFinder = new Pathfinder(this);
         storage = new GameStorage(context);
-        settings = new AdManager(context);
-        settings.createInterstitial();
+        adManager = new AdManager(context);
+        adManager.createInterstitial();
         emptyCells = new ArrayList<Cell>();
         nextBalls = new ArrayList<Ball>();
         previewCells = new ArrayList<Cell>();
@@ -185,7 +185,7 @@ public class Board {
                 selected = cell;
                 selected.select();
                 hasSelection = true;
-                if (isHintEnabled()) {
+                if (isSoundEnabled()) {
                     AnalyticsTracker.getInstance().trackEvent(4);
                 }
             } else { // select an empty cell
@@ -200,7 +200,7 @@ public class Board {
             if (cell.hasBall()) {
                 selected = cell;
                 selected.select(); // change cell background color
-                if (isHintEnabled()) {
+                if (isSoundEnabled()) {
                     AnalyticsTracker.getInstance().trackEvent(4);
                 }
                 hasSelection = true;
@@ -449,7 +449,7 @@ public class Board {
                     // move the ball toward next path
                     movingCell = path.get(animIndex++);
                     movingCell.setBall(selected.getBall());
-                    if (isHintEnabled()) {
+                    if (isSoundEnabled()) {
                         AnalyticsTracker.getInstance().trackEvent(5);
                     }
                 }
@@ -554,7 +554,7 @@ public class Board {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            if (isHintEnabled()) {
+                            if (isSoundEnabled()) {
                                 AnalyticsTracker.getInstance().trackEvent(6);
                             }
                             // Counts cells per line, so a cell shared by two crossing lines counts
@@ -750,7 +750,7 @@ public class Board {
     /**
      * Reads the character at index 3 of the settings string; "1" means on.
      */
-    public boolean isHintEnabled() {
+    public boolean isSoundEnabled() {
         String settings = storage.getGameSettings();
 
         return Integer.parseInt(settings.substring(3, 4)) == 1;
