@@ -425,7 +425,7 @@ public class Board {
                 target.clearFocus();
                 emptyCells.add(selected);
                 emptyCells.remove(target);
-                selected.hideMovingBall();
+                selected.hidePreviewBall();
                 storage.addBall(target, target.getBall());
                 storage.removeBall(selected);
 
@@ -481,7 +481,7 @@ public class Board {
                     cell.setBall(b);
                     // Does nothing when the preview already took the cell out of emptyCells.
                     emptyCells.remove(cell);
-                    cell.hideMovingBall();
+                    cell.hidePreviewBall();
                     storage.addBall(cell, b);
                 }
                 onUpdate();
@@ -509,7 +509,7 @@ public class Board {
             for (int j = 0; j < CELL_COUNT; j++) {
                 cells[i][j].clearParent();
                 cells[i][j].hideBall();
-                cells[i][j].hideMovingBall();
+                cells[i][j].hidePreviewBall();
                 cells[i][j].clearFocus();
                 emptyCells.add(cells[i][j]);
             }
@@ -536,7 +536,7 @@ public class Board {
         collectDiagonalMain(lines);
         collectDiagonalAnti(lines);
         if (lines.size() == 0) {
-            target.hideMovingBall();
+            target.hidePreviewBall();
             placeNextBalls();
         } else {
             for (List<Cell> line : lines) {
@@ -730,11 +730,11 @@ public class Board {
         for (Cell cell : previewCells) {
             int preview = Integer.parseInt(setting.substring(1, 2));
             if (preview == 1) {
-                cell.showMovingBall(nextBalls.get(index));
+                cell.showPreviewBall(nextBalls.get(index));
                 emptyCells.remove(cell);
                 index++;
             } else {
-                cell.hideMovingBall();
+                cell.hidePreviewBall();
             }
         }
     }

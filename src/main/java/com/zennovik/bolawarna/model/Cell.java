@@ -9,7 +9,7 @@ import android.widget.TableRow;
 import com.zennovik.bolawarna.R;
 
 /**
- * A grid square with two image layers: ballImage for a placed ball, and moveBallImage, inset by a
+ * A grid square with two image layers: ballImage for a placed ball, and previewBallImage, inset by a
  * quarter of the width, for a preview ball.
  */
 public class Cell extends RelativeLayout {
@@ -22,7 +22,7 @@ public class Cell extends RelativeLayout {
 	private int row, col;
 	private Ball ball;
 	private Cell parentCell;
-	private ImageView ballImage, moveBallImage;
+	private ImageView ballImage, previewBallImage;
     private static final int VALUE_FLOOR = 2;
 
 	public Cell(Context context, int row, int col, int width, int height) {
@@ -46,11 +46,11 @@ public class Cell extends RelativeLayout {
 		int padding = width / 4;
         params3.setMargins(padding, padding, padding, padding);
 
-		moveBallImage = new ImageView(context);
-		moveBallImage.setLayoutParams(params3);
-		moveBallImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		previewBallImage = new ImageView(context);
+		previewBallImage.setLayoutParams(params3);
+		previewBallImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// Added first, so ballImage is drawn above it.
-		addView(moveBallImage);
+		addView(previewBallImage);
 		addView(ballImage);
 	}
 	
@@ -93,17 +93,17 @@ public class Cell extends RelativeLayout {
 	/**
 	 * Does not set occupied, so a preview ball leaves the cell free for moves.
 	 */
-	public void showMovingBall(Ball ball) {
+	public void showPreviewBall(Ball ball) {
 		ballImage.setVisibility(GONE);
-		moveBallImage.setVisibility(VISIBLE);
-		moveBallImage.setBackgroundResource(ball.styleDrawable());
-		moveBallImage.setImageResource(ball.typeDrawable());
+		previewBallImage.setVisibility(VISIBLE);
+		previewBallImage.setBackgroundResource(ball.styleDrawable());
+		previewBallImage.setImageResource(ball.typeDrawable());
 		
 		setBackgroundColor(getResources().getColor(R.color.colorNormalCell));
 	}
 
-	public void hideMovingBall() {
-		moveBallImage.setVisibility(GONE);
+	public void hidePreviewBall() {
+		previewBallImage.setVisibility(GONE);
 	}
 	
 	/**
