@@ -460,8 +460,9 @@ public class Board {
     /**
      * After 100 ms, puts the upcoming balls on the preview cells, pairing nextBalls and
      * previewCells by index. If the player filled a preview cell in the meantime, the last free
-     * cell is used instead. Stops early when that cell is taken and no other free cell is left. Then
-     * draws the next preview and reports game over once fewer free cells are left than next balls.
+     * cell is used instead. Stops early when that cell is taken and no other free cell is left.
+     * Then draws the next preview and reports game over once fewer free cells are left than next
+     * balls.
      */
     private void placeNextBalls() {
         handler.postDelayed(new Runnable() {

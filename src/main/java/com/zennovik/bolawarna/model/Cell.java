@@ -9,8 +9,8 @@ import android.widget.TableRow;
 import com.zennovik.bolawarna.R;
 
 /**
- * A grid square with two image layers: ballImage for a placed ball, and previewBallImage, inset by a
- * quarter of the width, for a preview ball.
+ * A grid square with two image layers: ballImage for a placed ball, and previewBallImage, inset
+ * by a quarter of the width, for a preview ball.
  */
 public class Cell extends RelativeLayout {
 	/**
