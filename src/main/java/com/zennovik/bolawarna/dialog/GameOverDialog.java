@@ -31,12 +31,12 @@ public class GameOverDialog implements View.OnClickListener {
         View dialogView = li.inflate(R.layout.game_over_dialog_layout, null, false);
         title = (TextView) dialogView.findViewById(R.id.title);
         message = (TextView) dialogView.findViewById(R.id.message);
-        ImageButton bNewGame = (ImageButton) dialogView.findViewById(R.id.bRank);
-        bNewGame.setOnClickListener(this);
+        ImageButton bRank = (ImageButton) dialogView.findViewById(R.id.bRank);
+        bRank.setOnClickListener(this);
         ImageView bHome = (ImageView) dialogView.findViewById(R.id.bHome);
         bHome.setOnClickListener(this);
-        ImageView bHiScore = (ImageView) dialogView.findViewById(R.id.bRestart);
-        bHiScore.setOnClickListener(this);
+        ImageView bRestart = (ImageView) dialogView.findViewById(R.id.bRestart);
+        bRestart.setOnClickListener(this);
 
 
         // Back and outside taps are ignored, so the dialog closes only through dismiss() or a home

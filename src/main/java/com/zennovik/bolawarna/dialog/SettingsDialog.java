@@ -60,14 +60,14 @@ public class SettingsDialog
      * shorter than four characters or with a non-digit there throws.
      */
     private void loadSettings() {
-        String g = gameStorage.getGameSettings();
+        String settings = gameStorage.getGameSettings();
         soundCheckBox = (CheckBox) dialogView.findViewById(R.id.cbSoundSetting);
         ballCheckBox = (CheckBox) dialogView.findViewById(R.id.cbBallSettings);
 
-        int bsn = Integer.parseInt(g.substring(1, 2));
-        int ssn = Integer.parseInt(g.substring(3, 4));
-        soundCheckBox.setChecked(ssn == 1);
-        ballCheckBox.setChecked(bsn == 1);
+        int ballSetting = Integer.parseInt(settings.substring(1, 2));
+        int soundSetting = Integer.parseInt(settings.substring(3, 4));
+        soundCheckBox.setChecked(soundSetting == 1);
+        ballCheckBox.setChecked(ballSetting == 1);
     }
 
 
