@@ -144,14 +144,13 @@ public class GameStorage {
         String ballString = getBalls();
         String cellCode = cellCode(currentCell);
         int cellAt = ballString.indexOf(cellCode);
-        String replace = ballString;
         if (cellAt != -1) {
-            int endLengt = cellAt + 7;// one saved ball entry: 4-char cell code + ':' + ball + '|'
-            String b = replace.substring(cellAt, endLengt);
-            replace = replace.replace(b, "");
+            int entryEnd = cellAt + 7;// one saved ball entry: 4-char cell code + ':' + ball + '|'
+            String entry = ballString.substring(cellAt, entryEnd);
+            ballString = ballString.replace(entry, "");
         }
 
-        SharedPrefs.putString(context, "balls", replace);
+        SharedPrefs.putString(context, "balls", ballString);
     }
 
     /**
